@@ -90,8 +90,10 @@ public class GameEngine implements GLEventListener {
         for (GameObject go : temp) {
             go.update(deltaTime);
         }
+        // The player was updated in display already.
         for (Entity e : GameEngine.entities) {
-            e.update(deltaTime);
+            if (e != this.player)
+                e.update(deltaTime);
         }
 
         // Each unordered pair is visited once: 10 entities give 45 checks.
