@@ -32,9 +32,9 @@ public class DeathParticle extends PolygonalGameObject {
             this.destroy();
             return;
         }
-        // The factor falls from 1 toward 0 over the lifetime, so the particle shrinks as it fades
-        // out.
-        this.scale(this.timeToLive / this.maxTTL);
+        // The factor is the time left now over the time left a frame ago, so the scale falls
+        // linearly from its start to 0 over the lifetime.
+        this.scale(this.timeToLive / (this.timeToLive + deltaTime));
         this.translate(
             this.speed * Math.cos(Math.toRadians(this.direction)) * deltaTime,
             this.speed * Math.sin(Math.toRadians(this.direction))* deltaTime

@@ -155,7 +155,7 @@ public class Entity {
             // Created under the avatar, so each particle's speed takes the avatar's scale, then
             // moved to ROOT so it outlives the avatar.
             DeathParticle dt = new DeathParticle(this.getAvatar(),pointArr,null,fillColour);
-            // setTTL also resets maxTTL, so the shrink runs over the full 4.5 to 9.5 second life.
+            // setTTL sets the time to live, so the shrink runs over the full 4.5 to 9.5 second life.
             dt.setTTL(4.5 + 5 * Math.random());
             dt.setScale(this.getAvatar().getScale() * 5);
             dt.translate(0.5 * Math.random(), 0.5 * Math.random());

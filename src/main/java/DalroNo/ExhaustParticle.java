@@ -32,8 +32,9 @@ public class ExhaustParticle extends PolygonalGameObject {
             this.destroy();
             return;
         }
-        // The factor falls from 1 toward 0, so exhaust shrinks as it ages.
-        this.scale(this.timeToLive / this.maxTTL);
+        // The factor is the time left now over the time left a frame ago, so exhaust shrinks
+        // linearly to 0 as it ages.
+        this.scale(this.timeToLive / (this.timeToLive + deltaTime));
         this.translate(
             this.speed * Math.cos(Math.toRadians(this.direction)) * deltaTime,
             this.speed * Math.sin(Math.toRadians(this.direction))* deltaTime

@@ -336,7 +336,7 @@ public class GameObject {
 			return MathUtil.normaliseAngle(myRotation);
 		}
 		else {
-			return MathUtil.normaliseAngle(myRotation + myParent.getRotation());
+			return MathUtil.normaliseAngle(myRotation + myParent.getGlobalRotation());
 		}
 	}
 	
@@ -348,7 +348,7 @@ public class GameObject {
 			return myScale;
 		}
 		else {
-			return myScale * myParent.getScale();
+			return myScale * myParent.getGlobalScale();
 		}
 	}
 	
@@ -362,12 +362,13 @@ public class GameObject {
 	public void setParent(GameObject parent) {
 		// Translates the globalCoordinate system to the new parent coordinate system
 		double[] newPos = {0.0F,0.0F,0.0F};
-		// The new-parent matrix is S(1/scale)·R(-rotation)·T(-position): a point is first moved by
-		// minus the parent position, then rotated back, then divided by the parent scale. For
+		// The new-parent matrix is S(1/scale)·R(-rotation)·T(-position), from the parent's global
+		// values: a point is first moved by minus the parent position, then rotated back, then
+		// divided by the parent scale. For
 		// example, with the parent at (2,0), scale 2 and rotation 0, a global (4,0) becomes (1,0).
-		double[][] translationMat = MathUtil.translationMatrix(new double[]{-parent.getPosition()[0], -parent.getPosition()[1]});
-		double[][] rotationMat = MathUtil.rotationMatrix(-parent.getRotation());
-		double[][] scaleMat = MathUtil.multiply(MathUtil.scaleMatrix(1/parent.getScale()), rotationMat);
+		double[][] translationMat = MathUtil.translationMatrix(new double[]{-parent.getGlobalPosition()[0], -parent.getGlobalPosition()[1]});
+		double[][] rotationMat = MathUtil.rotationMatrix(-parent.getGlobalRotation());
+		double[][] scaleMat = MathUtil.multiply(MathUtil.scaleMatrix(1/parent.getGlobalScale()), rotationMat);
 		double[][] transformMat = MathUtil.multiply(scaleMat, translationMat);
 		// Get current global position
 		newPos[0] = this.getGlobalPosition()[0];
@@ -381,8 +382,8 @@ public class GameObject {
 		// getGlobalScale() and getGlobalRotation() still read the old parent here, so these lines
 		// must run before myParent is reassigned. ROOT cannot be reparented, because its myParent
 		// is null.
-		this.myScale = this.getGlobalScale()/parent.getScale();
-		this.myRotation = MathUtil.normaliseAngle( this.getGlobalRotation() - parent.getRotation() );
+		this.myScale = this.getGlobalScale()/parent.getGlobalScale();
+		this.myRotation = MathUtil.normaliseAngle( this.getGlobalRotation() - parent.getGlobalRotation() );
 		
 		// An object can only have one parent, so remove it from the last parent's list
 		this.myParent.myChildren.remove(this);

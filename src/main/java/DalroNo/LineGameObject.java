@@ -61,11 +61,16 @@ public class LineGameObject extends GameObject {
 	
 	public double[] getGlobalPoints() {
 		double[] globalPosition = this.getGlobalPosition();
+		// The points are scaled and rotated by the global scale and rotation before they are moved,
+		// as draw() places them.
+		double[][] turnMat = MathUtil.multiply(MathUtil.rotationMatrix(this.getGlobalRotation()), MathUtil.scaleMatrix(this.getGlobalScale()));
+		double[] point1 = MathUtil.multiply(turnMat, new double[] {this.getPoints()[0], this.getPoints()[1], 1});
+		double[] point2 = MathUtil.multiply(turnMat, new double[] {this.getPoints()[2], this.getPoints()[3], 1});
 		return new double[] {
-				this.getPoints()[0] + globalPosition[0], 
-				this.getPoints()[1] + globalPosition[1],
-				this.getPoints()[2] + globalPosition[0],
-				this.getPoints()[3] + globalPosition[1]
+				point1[0] + globalPosition[0], 
+				point1[1] + globalPosition[1],
+				point2[0] + globalPosition[0],
+				point2[1] + globalPosition[1]
 				};
 	}
 	

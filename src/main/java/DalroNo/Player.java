@@ -113,16 +113,16 @@ public class Player extends Entity {
 		}
 		// Subtracting/Adding drag depending on velocity
 		if (xSpeed > 0) {
-			xSpeed -= dragConstant*dt;
+			xSpeed = Math.max(0, xSpeed - dragConstant*dt);
 		}
 		else {
-			xSpeed += dragConstant*dt;
+			xSpeed = Math.min(0, xSpeed + dragConstant*dt);
 		}
 		if (ySpeed > 0) {
-			ySpeed -= dragConstant*dt;
+			ySpeed = Math.max(0, ySpeed - dragConstant*dt);
 		}
 		else {
-			ySpeed += dragConstant*dt;
+			ySpeed = Math.min(0, ySpeed + dragConstant*dt);
 		}
 		
 		// Moving the system according to speed

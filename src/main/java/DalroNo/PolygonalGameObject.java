@@ -47,8 +47,17 @@ public class PolygonalGameObject extends GameObject {
 	@Override
 	public void drawSelf(GL2 gl)
 	{
-		// The outline pass runs before the fill pass, so the fill is drawn over it. Each colour
+		// The fill pass runs before the outline pass, so the outline is drawn over it. Each colour
 		// needs four RGBA entries, and a null colour skips its pass.
+		if(myFillColour != null)
+		{
+			gl.glColor4d(myFillColour[0], myFillColour[1], myFillColour[2], myFillColour[3]);
+			gl.glPolygonMode(GL2.GL_FRONT_AND_BACK, GL2.GL_FILL);
+			gl.glBegin(GL2.GL_POLYGON);
+			for(int i = 0; i < myPoints.length - 1; i += 2)
+				gl.glVertex2d(myPoints[i], myPoints[i + 1]);
+			gl.glEnd();
+		}
 		if(myLineColour != null)
 		{
 			gl.glColor4d(myLineColour[0], myLineColour[1], myLineColour[2], myLineColour[3]);
@@ -58,15 +67,6 @@ public class PolygonalGameObject extends GameObject {
 				gl.glVertex2d(myPoints[i], myPoints[i + 1]);
 			gl.glEnd();
 			
-		}
-		if(myFillColour != null)
-		{
-			gl.glColor4d(myFillColour[0], myFillColour[1], myFillColour[2], myFillColour[3]);
-			gl.glPolygonMode(GL2.GL_FRONT_AND_BACK, GL2.GL_FILL);
-			gl.glBegin(GL2.GL_POLYGON);
-			for(int i = 0; i < myPoints.length - 1; i += 2)
-				gl.glVertex2d(myPoints[i], myPoints[i + 1]);
-			gl.glEnd();
 		}
 		// Restore fill mode so later objects are not drawn as outlines.
 		gl.glPolygonMode(GL2.GL_FRONT_AND_BACK, GL2.GL_FILL);

@@ -35,6 +35,10 @@ class EntityTest {
 		assertTrue(target.collideWithBullet(bullet));
 		bullet.setPosition(0, 1);
 		assertFalse(target.collideWithBullet(bullet));
+		// Turned to fly along +x, it reaches from (-1.5, 0) to (-0.5, 0)
+		bullet.setRotation(270);
+		bullet.setPosition(-1.5, 0);
+		assertTrue(target.collideWithBullet(bullet));
 	}
 
 	@Test

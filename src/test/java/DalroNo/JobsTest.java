@@ -47,6 +47,11 @@ class JobsTest {
 		assertTrue(pos[0] > 0 && pos[1] > 0);
 		assertArrayEquals(pos, game.camera.getPosition(), 1e-9);
 		assertTrue(count(ExhaustParticle.class) > 0);
+		ExhaustParticle exhaust = new ExhaustParticle(GameObject.ROOT, new double[8], null, null);
+		exhaust.setTTL(4);
+		for (int i = 0; i < 20; i++)
+			exhaust.update(0.1);
+		assertEquals(0.5, exhaust.getScale(), 1e-9);
 
 		TestGame.key(false, KeyEvent.VK_W);
 		TestGame.key(false, KeyEvent.VK_D);
@@ -180,6 +185,11 @@ class JobsTest {
 		assertEquals(1, Player.enemiesKilled);
 		assertEquals(50, count(DeathParticle.class));
 		assertTrue(GameEngine.entities.contains(game.player));
+		DeathParticle burst = new DeathParticle(GameObject.ROOT, new double[8], null, null);
+		burst.setTTL(4);
+		for (int i = 0; i < 30; i++)
+			burst.update(0.1);
+		assertEquals(0.25, burst.getScale(), 1e-9);
 	}
 
 	@Test

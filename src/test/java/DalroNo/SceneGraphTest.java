@@ -2,6 +2,10 @@ package DalroNo;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.jogamp.opengl.GL;
+
+import java.nio.ByteBuffer;
+
 import org.junit.jupiter.api.Test;
 
 /**
@@ -39,6 +43,21 @@ class SceneGraphTest {
 		assertArrayEquals(new double[] {1, 3}, other.getGlobalPosition(), 1e-9);
 		assertEquals(30, other.getGlobalRotation(), 1e-9);
 		assertEquals(1, other.getGlobalScale(), 1e-9);
+	}
+
+	@Test
+	void anOutlineIsDrawnOverItsFill() throws Exception {
+		TestGame game = new TestGame();
+		// The left edge lies a quarter into the pixel column 199, whose centre the fill covers too
+		new PolygonalGameObject(GameObject.ROOT, new double[] {-6.0225, -3, 3, -3, 3, 3, -6.0225, 3},
+				new double[] {0, 0, 1, 1}, new double[] {1, 0, 0, 1});
+		game.frames(1);
+		ByteBuffer pixel = ByteBuffer.allocate(3);
+		game.drawable.invoke(true, drawable -> {
+			drawable.getGL().glReadPixels(199, 400, 1, 1, GL.GL_RGB, GL.GL_UNSIGNED_BYTE, pixel);
+			return true;
+		});
+		assertArrayEquals(new byte[] {(byte) 255, 0, 0}, pixel.array());
 	}
 
 	@Test

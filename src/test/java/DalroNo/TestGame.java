@@ -19,7 +19,7 @@ class TestGame {
 	final Camera camera;
 	final GameEngine engine;
 	final Player player;
-	private final GLAutoDrawable drawable;
+	final GLAutoDrawable drawable;
 
 	TestGame() {
 		// Starts from an empty scene
