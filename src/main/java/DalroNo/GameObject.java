@@ -362,9 +362,9 @@ public class GameObject {
 	public void setParent(GameObject parent) {
 		// Translates the globalCoordinate system to the new parent coordinate system
 		double[] newPos = {0.0F,0.0F,0.0F};
-		// The new-parent matrix is S(1/scale)·R(-rotation)·T(-position), from the parent's global
-		// values: a point is first moved by minus the parent position, then rotated back, then
-		// divided by the parent scale. For
+		// The parent's global position, rotation and scale are used.
+		// The new-parent matrix is S(1/scale)·R(-rotation)·T(-position): a point is first moved by
+		// minus the parent position, then rotated back, then divided by the parent scale. For
 		// example, with the parent at (2,0), scale 2 and rotation 0, a global (4,0) becomes (1,0).
 		double[][] translationMat = MathUtil.translationMatrix(new double[]{-parent.getGlobalPosition()[0], -parent.getGlobalPosition()[1]});
 		double[][] rotationMat = MathUtil.rotationMatrix(-parent.getGlobalRotation());
