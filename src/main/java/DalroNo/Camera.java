@@ -75,13 +75,13 @@ public class Camera extends GameObject{
         this.handeInput(deltaTime);
     }
 
-    // Keys 4 and 5 zoom out and in
+    // Keys Q and E zoom out and in
     private void handeInput(double deltaTime) {
         // The limits are checked before the step, so the scale can pass 16 or 0.8 by one frame's
         // change.
-        if (InputManager.im.keyDown(4) && this.getScale() < 16) {
+        if (InputManager.im.keyDown(InputManager.KEY_Q) && this.getScale() < 16) {
             this.setScale(this.getScale() + scaleSpeed * deltaTime);
-        } else if (InputManager.im.keyDown(5) && this.getScale() > 0.8) {
+        } else if (InputManager.im.keyDown(InputManager.KEY_E) && this.getScale() > 0.8) {
             this.setScale(this.getScale() - scaleSpeed * deltaTime);
         }
     }

@@ -75,32 +75,31 @@ public class InputManager implements KeyListener {
 	
 	@Override
 	public void keyPressed(KeyEvent arg0) {
-		// The literal indices must match the KEY_ constants. Keys not listed are ignored, and
-		// auto-repeat presses only set true again.
+		// Keys not listed are ignored, and auto-repeat presses only set true again.
 		switch (arg0.getKeyCode()) {
 			case KeyEvent.VK_SHIFT:
-				keysDown[7] = true;
+				keysDown[KEY_SHIFT] = true;
 				break;
 			case KeyEvent.VK_SPACE:
-				keysDown[6] = true;
+				keysDown[KEY_SPACE] = true;
 				break;
 			case KeyEvent.VK_A:
-				keysDown[1] = true;
+				keysDown[KEY_A] = true;
 				break;
 			case KeyEvent.VK_D:
-				keysDown[3] = true;
+				keysDown[KEY_D] = true;
 				break;
 			case KeyEvent.VK_E:
-				keysDown[5] = true;
+				keysDown[KEY_E] = true;
 				break;
 			case KeyEvent.VK_Q:
-				keysDown[4] = true;
+				keysDown[KEY_Q] = true;
 				break;
 			case KeyEvent.VK_S:
-				keysDown[2] = true;
+				keysDown[KEY_S] = true;
 				break;
 			case KeyEvent.VK_W:
-				keysDown[0] = true;
+				keysDown[KEY_W] = true;
 		}
 	}
 
@@ -110,28 +109,28 @@ public class InputManager implements KeyListener {
 		// forever.
 		switch (arg0.getKeyCode()) {
 			case KeyEvent.VK_SHIFT:
-				keysDown[7] = false;
+				keysDown[KEY_SHIFT] = false;
 				break;
 			case KeyEvent.VK_SPACE:
-				keysDown[6] = false;
+				keysDown[KEY_SPACE] = false;
 				break;
 			case KeyEvent.VK_A:
-				keysDown[1] = false;
+				keysDown[KEY_A] = false;
 				break;
 			case KeyEvent.VK_D:
-				keysDown[3] = false;
+				keysDown[KEY_D] = false;
 				break;
 			case KeyEvent.VK_E:
-				keysDown[5] = false;
+				keysDown[KEY_E] = false;
 				break;
 			case KeyEvent.VK_Q:
-				keysDown[4] = false;
+				keysDown[KEY_Q] = false;
 				break;
 			case KeyEvent.VK_S:
-				keysDown[2] = false;
+				keysDown[KEY_S] = false;
 				break;
 			case KeyEvent.VK_W:
-				keysDown[0] = false;
+				keysDown[KEY_W] = false;
 		}
 	}
 
