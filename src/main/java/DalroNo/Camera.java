@@ -72,11 +72,11 @@ public class Camera extends GameObject{
     }
 
     public void update(double deltaTime) {
-        this.handeInput(deltaTime);
+        this.handleInput(deltaTime);
     }
 
     // Keys Q and E zoom out and in
-    private void handeInput(double deltaTime) {
+    private void handleInput(double deltaTime) {
         // The limits are checked before the step, so the scale can pass 16 or 0.8 by one frame's
         // change.
         if (InputManager.im.keyDown(InputManager.KEY_Q) && this.getScale() < 16) {

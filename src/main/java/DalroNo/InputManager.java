@@ -74,9 +74,9 @@ public class InputManager implements KeyListener {
 	}
 	
 	@Override
-	public void keyPressed(KeyEvent arg0) {
+	public void keyPressed(KeyEvent e) {
 		// Keys not listed are ignored, and auto-repeat presses only set true again.
-		switch (arg0.getKeyCode()) {
+		switch (e.getKeyCode()) {
 			case KeyEvent.VK_SHIFT:
 				keysDown[KEY_SHIFT] = true;
 				break;
@@ -104,10 +104,10 @@ public class InputManager implements KeyListener {
 	}
 
 	@Override
-	public void keyReleased(KeyEvent arg0) {
+	public void keyReleased(KeyEvent e) {
 		// This mapping must stay identical to keyPressed(), or a key can stay marked as down
 		// forever.
-		switch (arg0.getKeyCode()) {
+		switch (e.getKeyCode()) {
 			case KeyEvent.VK_SHIFT:
 				keysDown[KEY_SHIFT] = false;
 				break;
@@ -135,7 +135,7 @@ public class InputManager implements KeyListener {
 	}
 
 	@Override
-	public void keyTyped(KeyEvent arg0) {
+	public void keyTyped(KeyEvent e) {
 		
 	}
 
