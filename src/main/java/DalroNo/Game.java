@@ -36,7 +36,7 @@ public class Game {
 		// Eight-sample multisampling takes effect only with sample buffers enabled.
 		capabilities.setNumSamples(8);
 		capabilities.setSampleBuffers( true );
-		GLJPanel gljpanel = new com.jogamp.opengl.awt.GLJPanel(capabilities );
+		GLJPanel gljpanel = new GLJPanel(capabilities );
 		
 		//Attach mouse listeners.
 		gljpanel.addMouseListener( Mouse.theMouse );
@@ -52,7 +52,7 @@ public class Game {
 		gljpanel.addGLEventListener( engine );
 
         //Start the main animator;
-        Game.animator = new com.jogamp.opengl.util.FPSAnimator(144);
+        Game.animator = new FPSAnimator(144);
 		animator.add( gljpanel );
 		animator.start();
         
