@@ -154,12 +154,12 @@ public class Entity {
         for (int i = 0; i < 50; i++) {
             // Created under the avatar, so each particle's speed takes the avatar's scale, then
             // moved to ROOT so it outlives the avatar.
-            DeathParticle dt = new DeathParticle(this.getAvatar(),pointArr,null,fillColour);
+            DeathParticle particle = new DeathParticle(this.getAvatar(),pointArr,null,fillColour);
             // setTTL sets the time to live, so the shrink runs over the full 4.5 to 9.5 second life.
-            dt.setTTL(4.5 + 5 * Math.random());
-            dt.setScale(this.getAvatar().getScale() * 5);
-            dt.translate(0.5 * Math.random(), 0.5 * Math.random());
-            dt.setParent(GameObject.ROOT);
+            particle.setTTL(4.5 + 5 * Math.random());
+            particle.setScale(this.getAvatar().getScale() * 5);
+            particle.translate(0.5 * Math.random(), 0.5 * Math.random());
+            particle.setParent(GameObject.ROOT);
         }
     }
 
