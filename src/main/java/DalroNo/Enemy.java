@@ -21,8 +21,6 @@ public class Enemy extends Entity {
         //Distance to player
         double playerPos[] = this.player.getGlobalPosition();
         double myPos[] = this.getGlobalPosition();
-        double mouseCoords[] = Mouse.theMouse.getPosition();
-        double globalMouseCoords[] = this.getGlobalPosition();
         double dx1 = myPos[0]-playerPos[0];
         double dy1 = myPos[1]-playerPos[1];
         // Angle of the player-to-enemy vector. Stepping by its negative moves the enemy straight

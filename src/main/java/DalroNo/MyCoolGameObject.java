@@ -28,13 +28,7 @@ public class MyCoolGameObject extends GameObject{
 		timeSinceLastParticle = 0.0;
 		particleInterval      = 0.02;
 		
-		double[] whiteColour = {1.0, 1.0, 1.0, 1.0};
-		double[] blackColour = {0.0, 0.0, 0.0, 1.0};
-		double[] redColour   = {1.0, 0.0, 0.0, 1.0};
 		double[] duhColour   = {0.0, 1.0, 0.62, 1.0};
-		
-		double[] blueColour = {0.0, 0.0, 1.0, 1.0};
-		double[] darkBlueColour = {0.8, 0.0, 0.8, 1.0};
 		
 		PolygonalGameObject leftFin = 
 				new PolygonalGameObject(this, new double [] { 0.0, 0.0, -0.1, 0.4, 0.0,  0.8}, null, duhColour);
