@@ -262,14 +262,14 @@ public class GameObject {
 		gl.glLineWidth(3.0f);
 		
 		// Drawing the x axis
-		gl.glColor3d(1.0f, 0.0f, 0.0f);
+		gl.glColor3d(1.0, 0.0, 0.0);
 		gl.glBegin(GL2.GL_LINES);
 		gl.glVertex2d(0.0, 0.0);
 		gl.glVertex2d(1.0, 0.0);
 		gl.glEnd();
 		
 		// Drawing the y axis
-		gl.glColor3d(0.0f, 1.0f, 0.0f);
+		gl.glColor3d(0.0, 1.0, 0.0);
 		gl.glBegin(GL2.GL_LINES);
 		gl.glVertex2d(0.0, 0.0);
 		gl.glVertex2d(0.0, 1.0);
@@ -361,7 +361,7 @@ public class GameObject {
 	 */
 	public void setParent(GameObject parent) {
 		// Translates the globalCoordinate system to the new parent coordinate system
-		double[] newPos = {0.0F,0.0F,0.0F};
+		double[] newPos = {0.0,0.0,0.0};
 		// The parent's global position, rotation and scale are used.
 		// The new-parent matrix is S(1/scale)·R(-rotation)·T(-position): a point is first moved by
 		// minus the parent position, then rotated back, then divided by the parent scale. For
@@ -417,7 +417,7 @@ public class GameObject {
 	 */
 	private double[] calculateGlobalPosition() {
 		// The root always reports the origin, whatever its own translation is.
-		double[] result = {0.0F,0.0F}; // Default if this is the root
+		double[] result = {0.0,0.0}; // Default if this is the root
 		
 		if (myParent == null) {
 			return result;

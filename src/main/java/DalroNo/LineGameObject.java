@@ -22,7 +22,7 @@ public class LineGameObject extends GameObject {
 		super(parent);
 		myLineColour = lineColour.clone();	
 		// By default the line is a unit segment along local +x from the origin.
-		myPoints = new double[] {0.0f, 0.0f, 1.0f, 0.0f};
+		myPoints = new double[] {0.0, 0.0, 1.0, 0.0};
 	}
 	
 	/**
@@ -114,7 +114,7 @@ public class LineGameObject extends GameObject {
 			gl.glColor4d(myLineColour[0], myLineColour[1], myLineColour[2], myLineColour[3]);
 		}
 		else {
-			gl.glColor4d(0.5f, 1.0f, 0.0f, 1.0f);
+			gl.glColor4d(0.5, 1.0, 0.0, 1.0);
 		}
 		
 		gl.glBegin(GL2.GL_LINES);

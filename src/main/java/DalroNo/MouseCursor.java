@@ -10,7 +10,7 @@ public class MouseCursor extends GameObject {
 		super(parent);
 		camera = cam;
 		
-		double[] lineColour = {1.0f, 1.0f, 1.0f, 1.0f};
+		double[] lineColour = {1.0, 1.0, 1.0, 1.0};
 		
 		new ThickLineGameObject(this,  0.0, -0.05,  0.0, -0.02, lineColour, 1.0F);
 		new ThickLineGameObject(this,  0.0, -0.05,  0.0,  0.05, lineColour, 1.0F);

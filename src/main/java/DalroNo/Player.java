@@ -134,7 +134,7 @@ public class Player extends Entity {
 		// Only a collision with an Enemy ends the game; other entities are ignored here.
 		if (collideWithEntity(e) && e instanceof Enemy) {
 			// Colour the thing to show an explosion
-			double[] explosionColour = {0.0f,0.62,0.0f,1.0f};
+			double[] explosionColour = {0.0,0.62,0.0,1.0};
 			this.explode(explosionColour);
 			this.destroy();
 			
