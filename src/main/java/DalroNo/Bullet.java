@@ -24,7 +24,7 @@ public class Bullet extends ThickLineGameObject {
     public void setTTL(double timeToLive) {
         this.timeToLive = timeToLive;
         this.maxTTL = this.timeToLive;
-    };
+    }
 
     @Override
     public void destroy() {

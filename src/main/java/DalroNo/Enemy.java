@@ -30,8 +30,8 @@ public class Enemy extends Entity {
 
         // Both components use the same length, so each frame moves deltaTime * maxSpeed units
         // toward the player.
-        this.xSpeed = (deltaTime) * this.maxSpeed;
-        this.ySpeed = (deltaTime) * this.maxSpeed;
+        this.xSpeed = deltaTime * this.maxSpeed;
+        this.ySpeed = deltaTime * this.maxSpeed;
         move(-Math.cos(theta) * this.xSpeed, -Math.sin(theta) * this.ySpeed);
     }
 

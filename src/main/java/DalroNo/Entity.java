@@ -107,7 +107,7 @@ public class Entity {
         
         double overlapDistance = radius1 + radius2;
         double[] displacement = { center1[0] - center2[0], center1[1] - center2[1] };
-        double distance = Math.sqrt((displacement[0]) * (displacement[0]) + (displacement[1]) * (displacement[1]));
+        double distance = Math.sqrt(displacement[0] * displacement[0] + displacement[1] * displacement[1]);
         
         // Each entity is pushed half the overlap along the line between centres. Radii 1 and 1
         // with centres 1.5 apart give an overlap of 0.5, so each moves 0.25.
@@ -163,5 +163,5 @@ public class Entity {
         }
     }
 
-    public void update(double deltaTime) {};
+    public void update(double deltaTime) {}
 }

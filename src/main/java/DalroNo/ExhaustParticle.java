@@ -23,7 +23,7 @@ public class ExhaustParticle extends PolygonalGameObject {
     public void setTTL(double timeToLive) {
         this.timeToLive = timeToLive;
         this.maxTTL = this.timeToLive;
-    };
+    }
 
     @Override
     public void update(double deltaTime) {
