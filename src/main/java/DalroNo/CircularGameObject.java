@@ -65,7 +65,7 @@ public class CircularGameObject extends GameObject {
     public void drawSelf(GL2 gl) {
         // The step is pi/16, so 32 segments cover the full circle. With i running to 32 inclusive,
         // the first rim vertex is repeated to close the fan.
-        double step = 0.19634954084936207;
+        double step = Math.PI / 16;
         double start = 0;
         if (this.myFillColour != null) {
             gl.glPolygonMode(GL2.GL_FRONT_AND_BACK, GL2.GL_FILL);
