@@ -17,7 +17,7 @@ import javax.swing.JFrame;
 import org.junit.jupiter.api.Test;
 
 /**
- * J1: the game starts, opens its window and runs its frames.
+ * The game starts, opens its window and runs its frames.
  */
 class GameTest {
 

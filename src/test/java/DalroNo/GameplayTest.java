@@ -10,9 +10,9 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * One test a job, J2 to J9, on the game joined as Game joins it.
+ * Plays the game through its keys and mouse, on the game joined as Game joins it.
  */
-class JobsTest {
+class GameplayTest {
 	private final TestGame game = new TestGame();
 
 	@AfterEach
